@@ -3,15 +3,18 @@ package com.example.jangipur;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Message;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +22,7 @@ import java.util.List;
 /** Web pages in tabs along a bottom bar; the first tab is the home page. */
 public class MainActivity extends Activity {
   static final String HOME_URL = "https://en.wikipedia.org/wiki/Jangipur";
+  static final int MAX_TABS = 5;
 
   /** Each tab's WebView, in the order of their buttons in tabContainer. */
   private final List<WebView> tabs = new ArrayList<>();
@@ -26,6 +30,30 @@ public class MainActivity extends Activity {
   private FrameLayout webviewContainer;
   private LinearLayout tabContainer;
   private SwipeRefreshLayout swipeRefresh;
+
+  /** Opens a page's new window in a tab of its own, and labels that tab with the page's title. */
+  private final WebChromeClient chromeClient = new WebChromeClient() {
+    @Override
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+      if (tabs.size() >= MAX_TABS) {
+        Toast.makeText(MainActivity.this, R.string.max_tabs_reached, Toast.LENGTH_SHORT).show();
+        return false;
+      }
+      WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+      transport.setWebView(openTab(String.valueOf(tabs.size() + 1)));
+      resultMsg.sendToTarget();
+      return true;
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+      int index = tabs.indexOf(view);
+      if (index > 0) { // the home tab keeps its name
+        ViewGroup button = (ViewGroup) tabContainer.getChildAt(index);
+        ((TextView) button.getChildAt(0)).setText(title);
+      }
+    }
+  };
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +70,9 @@ public class MainActivity extends Activity {
     WebView web = new WebView(this);
     WebSettings settings = web.getSettings();
     settings.setJavaScriptEnabled(true);
+    settings.setSupportMultipleWindows(true);
+    settings.setJavaScriptCanOpenWindowsAutomatically(true);
+    web.setWebChromeClient(chromeClient);
     web.setWebViewClient(new WebViewClient() {
       @Override
       public void onPageFinished(WebView view, String url) {
@@ -63,6 +94,18 @@ public class MainActivity extends Activity {
     button.setGravity(Gravity.CENTER_VERTICAL);
     button.setPadding(padding, 0, padding, 0);
     button.addView(label);
+    if (!tabs.isEmpty()) { // every tab but the home tab can be closed
+      int size = res.getDimensionPixelSize(R.dimen.tab_close_size);
+      LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(size, size);
+      closeParams.setMarginStart(margin);
+      TextView close = new TextView(this);
+      close.setText("\u00d7");
+      close.setGravity(Gravity.CENTER);
+      close.setTextColor(getColor(R.color.black));
+      close.setBackgroundResource(R.drawable.tab_close_button_bg);
+      close.setOnClickListener(v -> closeTab(web));
+      button.addView(close, closeParams);
+    }
     button.setOnClickListener(v -> showTab(web));
     tabs.add(web);
     tabContainer.addView(button, params);
@@ -78,5 +121,15 @@ public class MainActivity extends Activity {
       tabContainer.getChildAt(i).setBackgroundResource(
           tabs.get(i) == web ? R.drawable.tab_active_glow : R.drawable.tab_inactive);
     }
+  }
+
+  private void closeTab(WebView web) {
+    int index = tabs.indexOf(web);
+    tabs.remove(index);
+    tabContainer.removeViewAt(index);
+    if (web == activeTab) {
+      showTab(tabs.get(index - 1));
+    }
+    web.destroy();
   }
 }

@@ -34,6 +34,16 @@ public class LaunchTest {
     return (WebView) container.getChildAt(0);
   }
 
+  /** Pulls the page down as a user would, through the listener the activity registered. */
+  static SwipeRefreshLayout pull(MainActivity main) throws Exception {
+    SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
+    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+    listener.setAccessible(true);
+    swipe.setRefreshing(true);
+    ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    return swipe;
+  }
+
   @Test
   public void splashHandsOnToMainAndFinishes() {
     SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -51,11 +61,7 @@ public class LaunchTest {
     assertEquals(MainActivity.HOME_URL, shadowOf(home).getLastLoadedUrl());
     assertTrue(home.getSettings().getJavaScriptEnabled());
 
-    SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
-    Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-    listener.setAccessible(true);
-    swipe.setRefreshing(true);
-    ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    SwipeRefreshLayout swipe = pull(main);
     assertEquals(1, shadowOf(home).getReloadInvocations());
     shadowOf(home).getWebViewClient().onPageFinished(home, MainActivity.HOME_URL);
     assertFalse(swipe.isRefreshing());
