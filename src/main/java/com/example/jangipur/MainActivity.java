@@ -2,10 +2,16 @@ package com.example.jangipur;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -30,6 +36,17 @@ public class MainActivity extends Activity {
   private FrameLayout webviewContainer;
   private LinearLayout tabContainer;
   private SwipeRefreshLayout swipeRefresh;
+  private View offlineOverlay;
+  private ConnectivityManager connectivity;
+
+  /** Tells of a connection lost while the app is open. */
+  private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+    @Override
+    public void onLost(Network network) {
+      Toast.makeText(MainActivity.this, R.string.internet_connection_lost, Toast.LENGTH_SHORT).show();
+      offlineOverlay.setVisibility(View.VISIBLE);
+    }
+  };
 
   /** Opens a page's new window in a tab of its own, and labels that tab with the page's title. */
   private final WebChromeClient chromeClient = new WebChromeClient() {
@@ -63,7 +80,29 @@ public class MainActivity extends Activity {
     tabContainer = findViewById(R.id.tabContainer);
     swipeRefresh = findViewById(R.id.swipeRefresh);
     swipeRefresh.setOnRefreshListener(() -> activeTab.reload());
-    openTab(getString(R.string.tab_jangipur)).loadUrl(HOME_URL);
+    offlineOverlay = findViewById(R.id.offlineOverlayInclude);
+    findViewById(R.id.btnRetry).setOnClickListener(v -> loadIfOnline());
+    connectivity = getSystemService(ConnectivityManager.class);
+    connectivity.registerDefaultNetworkCallback(networkCallback, new Handler(Looper.getMainLooper()));
+    openTab(getString(R.string.tab_jangipur));
+    loadIfOnline();
+  }
+
+  @Override
+  protected void onDestroy() {
+    connectivity.unregisterNetworkCallback(networkCallback);
+    super.onDestroy();
+  }
+
+  /** With a connection, hides the offline overlay and loads the active tab's page; else shows it. */
+  private void loadIfOnline() {
+    NetworkInfo network = connectivity.getActiveNetworkInfo();
+    boolean online = network != null && network.isConnected();
+    offlineOverlay.setVisibility(online ? View.GONE : View.VISIBLE);
+    if (online) {
+      String url = activeTab.getUrl();
+      activeTab.loadUrl(url != null ? url : HOME_URL);
+    }
   }
 
   private WebView openTab(String title) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -60,6 +61,7 @@ public class LaunchTest {
     assertEquals("Jangipur", tabLabel(main, 0));
     assertEquals(MainActivity.HOME_URL, shadowOf(home).getLastLoadedUrl());
     assertTrue(home.getSettings().getJavaScriptEnabled());
+    assertEquals(View.GONE, main.findViewById(R.id.offlineOverlayInclude).getVisibility());
 
     SwipeRefreshLayout swipe = pull(main);
     assertEquals(1, shadowOf(home).getReloadInvocations());
